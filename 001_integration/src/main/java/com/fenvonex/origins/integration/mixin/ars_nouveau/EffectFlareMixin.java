@@ -1,0 +1,26 @@
+package com.fenvonex.origins.integration.mixin.ars_nouveau;
+
+import com.hollingsworth.arsnouveau.common.spell.effect.EffectFlare;
+import com.fenvonex.origins.integration.module.ars_nouveau.ArsConditionalGlyphContext;
+
+import net.minecraft.world.entity.LivingEntity;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Pseudo
+@Mixin(EffectFlare.class)
+public abstract class EffectFlareMixin {
+    /**
+     * Damage is allowed only while ArsConditionalGlyphContext reports enabled; an already true
+     * result passes unchanged, so this never blocks damage.
+     */
+    @Inject(method = "canDamage", at = @At("RETURN"), cancellable = true)
+    private void origins$allowConditionalFlare(LivingEntity livingEntity, CallbackInfoReturnable<Boolean> cir) {
+        if (!cir.getReturnValue() && ArsConditionalGlyphContext.isEnabled())
+            cir.setReturnValue(true);
+    }
+}
