@@ -1,0 +1,13 @@
+// Stand-in for the game's Resource: one file of one datapack.
+package net.minecraft.server.packs.resources;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public record Resource(String sourcePackId, Path file) {
+    public BufferedReader openAsReader() throws IOException {
+        return Files.newBufferedReader(this.file);
+    }
+}
