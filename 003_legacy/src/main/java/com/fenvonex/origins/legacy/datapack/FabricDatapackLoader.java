@@ -42,7 +42,7 @@ final class FabricDatapackLoader {
             PowerRegistries.POWER_KEY, "powers",
             OriginRegistries.ORIGIN_KEY, "origins",
             LayerRegistries.LAYER_KEY, "origin_layers",
-            GlobalPowersRegistries.GLOBAL_POWERS_LEY, "global_powers"
+            GlobalPowersRegistries.GLOBAL_POWERS_KEY, "global_powers"
     );
 
     private FabricDatapackLoader() {
