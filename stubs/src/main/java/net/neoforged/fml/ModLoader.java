@@ -5,7 +5,6 @@ package net.neoforged.fml;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.lang.annotation.ElementType;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
@@ -125,7 +124,7 @@ public final class ModLoader {
     }
 
     private static ModFileScanData scan(ModsToml toml) {
-        Set<ModFileScanData.AnnotationData> annotations = new HashSet<>();
+        Set<ModFileScanData.AnnotationData> annotations = new java.util.LinkedHashSet<>();
         try {
             if (toml.location().getProtocol().equals("jar")) {
                 Path jar = Path.of(((JarURLConnection) toml.location().openConnection()).getJarFileURL().toURI());
@@ -142,7 +141,7 @@ public final class ModLoader {
 
     private static void scanClasses(Path root, Set<ModFileScanData.AnnotationData> annotations) throws IOException {
         try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList())
+            for (Path file : files.filter(path -> path.toString().endsWith(".class")).sorted().toList())
                 try (InputStream stream = Files.newInputStream(file)) {
                     new ClassReader(stream).accept(new ClassVisitor(Opcodes.ASM9) {
                         private Type type;
@@ -159,8 +158,6 @@ public final class ModLoader {
                             return new ValueCollector(values::put);
                         }
                     }, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
-                } catch (UncheckedIOException exception) {
-                    throw exception.getCause();
                 }
         }
     }
