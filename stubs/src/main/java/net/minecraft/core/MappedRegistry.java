@@ -7,7 +7,6 @@ import it.unimi.dsi.fastutil.objects.Reference2IntOpenHashMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +26,6 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     private final Map<ResourceLocation, Holder.Reference<T>> byLocation = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final Map<ResourceKey<T>, RegistrationInfo> registrationInfos = new IdentityHashMap<>();
-    private final Map<TagKey<T>, List<Holder<T>>> tags = new LinkedHashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -80,10 +78,6 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         return this.getHolder(key.location());
     }
 
-    public Optional<RegistrationInfo> registrationInfo(ResourceKey<T> key) {
-        return this.registrationInfos.entrySet().stream().filter(entry -> entry.getKey().equals(key)).map(Map.Entry::getValue).findFirst();
-    }
-
     @Override
     public Set<ResourceLocation> keySet() {
         return this.byLocation.keySet();
@@ -94,22 +88,10 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         return this.byId.stream().map(Holder.Reference::value);
     }
 
-    @Override
-    public Iterator<T> iterator() {
-        return this.stream().iterator();
-    }
-
-    @Override
-    public Stream<T> getTag(TagKey<T> tag) {
-        return this.tags.getOrDefault(tag, List.of()).stream().map(Holder::value);
-    }
-
     /**
-     * Replaces every tag of this registry with the loaded ones.
+     * Replaces the tags of every entry with the loaded ones.
      */
     public void bindTags(Map<TagKey<T>, ? extends Collection<Holder.Reference<T>>> loaded) {
-        this.tags.clear();
-        loaded.forEach((tag, holders) -> this.tags.put(tag, List.copyOf(holders)));
         for (Holder.Reference<T> holder : this.byId)
             holder.bindTags(loaded.entrySet().stream().filter(entry -> entry.getValue().contains(holder)).map(Map.Entry::getKey).collect(Collectors.toSet()));
     }

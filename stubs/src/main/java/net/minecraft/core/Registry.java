@@ -10,11 +10,10 @@ import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 
 import org.jetbrains.annotations.Nullable;
 
-public interface Registry<T> extends Iterable<T> {
+public interface Registry<T> {
     ResourceKey<? extends Registry<T>> key();
 
     @Nullable T get(@Nullable ResourceLocation id);
@@ -30,8 +29,6 @@ public interface Registry<T> extends Iterable<T> {
     Set<ResourceLocation> keySet();
 
     Stream<T> stream();
-
-    Stream<T> getTag(TagKey<T> tag);
 
     default int size() {
         return this.keySet().size();

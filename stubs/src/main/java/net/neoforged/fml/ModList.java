@@ -26,10 +26,6 @@ public final class ModList {
         return Optional.ofNullable(this.mods.get(modId));
     }
 
-    public boolean isLoaded(String modId) {
-        return this.mods.containsKey(modId);
-    }
-
     public List<ModContainer> getSortedMods() {
         return List.copyOf(this.mods.values());
     }

@@ -15,10 +15,6 @@ public class FortificationShieldAttachment {
         return this.temporaryShields;
     }
 
-    public int shieldsLeft() {
-        return this.permanentShields + this.temporaryShields;
-    }
-
     public void setShields(LivingEntity entity, int amount, boolean permanent) {
         if (permanent) this.permanentShields = Math.max(0, amount);
         else this.temporaryShields = Math.max(0, amount);

@@ -1,5 +1,6 @@
 package com.fenvonex.origins.attachment;
 
+import com.fenvonex.origins.Origins;
 import com.fenvonex.origins.data.power.Power;
 
 import java.util.List;
@@ -10,7 +11,6 @@ import java.util.stream.Stream;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 import org.jetbrains.annotations.Nullable;
@@ -67,9 +67,8 @@ public final class PowerHelper {
     /**
      * The power tick: runs after the entity's own tick, on the server only.
      */
-    @SubscribeEvent
     public static void tickPowers(EntityTickEvent.Post event) {
-        if (event.getEntity() instanceof LivingEntity living && !living.level().isClientSide() && living.hasData(com.fenvonex.origins.Origins.ORIGIN_DATA.get()))
-            living.getData(com.fenvonex.origins.Origins.ORIGIN_DATA).tick();
+        if (event.getEntity() instanceof LivingEntity living && !living.level().isClientSide() && living.hasData(Origins.ORIGIN_DATA.get()))
+            living.getData(Origins.ORIGIN_DATA).tick();
     }
 }

@@ -22,10 +22,6 @@ public class ServerLevel extends Level {
         super(false, registryAccess);
     }
 
-    public List<ServerPlayer> players() {
-        return List.copyOf(this.players);
-    }
-
     public ServerPlayer addNewPlayer(String name) {
         ServerPlayer player = new ServerPlayer(this, name);
         this.players.add(player);

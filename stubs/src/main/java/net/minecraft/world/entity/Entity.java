@@ -89,16 +89,8 @@ public class Entity extends AttachmentHolder {
         return (this.x - other.x) * (this.x - other.x) + (this.y - other.y) * (this.y - other.y) + (this.z - other.z) * (this.z - other.z);
     }
 
-    public Vec3 getDeltaMovement() {
-        return this.deltaMovement;
-    }
-
     public void setDeltaMovement(Vec3 deltaMovement) {
         this.deltaMovement = deltaMovement;
-    }
-
-    public boolean isNoGravity() {
-        return this.noGravity;
     }
 
     public void setNoGravity(boolean noGravity) {
@@ -111,10 +103,6 @@ public class Entity extends AttachmentHolder {
 
     public void setInvulnerable(boolean invulnerable) {
         this.invulnerable = invulnerable;
-    }
-
-    public boolean isSilent() {
-        return this.silent;
     }
 
     public void setSilent(boolean silent) {

@@ -10,16 +10,8 @@ public class Mob extends LivingEntity {
         super(type, level);
     }
 
-    public boolean isNoAi() {
-        return this.noAi;
-    }
-
     public void setNoAi(boolean noAi) {
         this.noAi = noAi;
-    }
-
-    public boolean isPersistenceRequired() {
-        return this.persistenceRequired;
     }
 
     public void setPersistenceRequired() {

@@ -41,10 +41,6 @@ public abstract class Level {
         return this.gameTime;
     }
 
-    public boolean isRaining() {
-        return this.raining;
-    }
-
     public void setRaining(boolean raining) {
         this.raining = raining;
     }

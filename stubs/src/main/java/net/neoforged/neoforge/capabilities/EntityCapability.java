@@ -12,19 +12,10 @@ import net.minecraft.world.entity.Entity;
 import org.jetbrains.annotations.Nullable;
 
 public final class EntityCapability<T, C> {
-    private final ResourceLocation name;
     private final List<BiFunction<Entity, C, T>> providers = new CopyOnWriteArrayList<>();
 
-    private EntityCapability(ResourceLocation name) {
-        this.name = name;
-    }
-
     public static <T> EntityCapability<T, Void> createVoid(ResourceLocation name, Class<T> type) {
-        return new EntityCapability<>(name);
-    }
-
-    public ResourceLocation name() {
-        return this.name;
+        return new EntityCapability<>();
     }
 
     /**

@@ -5,7 +5,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class ManaCap {
     private double mana = 100;
-    private int maxMana = 100;
+    private final int maxMana = 100;
 
     public double getCurrentMana() {
         return this.mana;
@@ -13,10 +13,6 @@ public class ManaCap {
 
     public int getMaxMana() {
         return this.maxMana;
-    }
-
-    public void setMaxMana(int maxMana) {
-        this.maxMana = maxMana;
     }
 
     public double setMana(double mana) {

@@ -13,8 +13,4 @@ public class Attribute {
     public double getDefaultValue() {
         return this.defaultValue;
     }
-
-    public String getDescriptionId() {
-        return this.descriptionId;
-    }
 }

@@ -9,25 +9,11 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
 public class AttributeInstance {
-    private final Holder<Attribute> attribute;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private double baseValue;
+    private final double baseValue;
 
     public AttributeInstance(Holder<Attribute> attribute) {
-        this.attribute = attribute;
         this.baseValue = attribute.value().getDefaultValue();
-    }
-
-    public Holder<Attribute> getAttribute() {
-        return this.attribute;
-    }
-
-    public double getBaseValue() {
-        return this.baseValue;
-    }
-
-    public void setBaseValue(double baseValue) {
-        this.baseValue = baseValue;
     }
 
     public Collection<AttributeModifier> getModifiers() {
@@ -36,10 +22,6 @@ public class AttributeInstance {
 
     public void addTransientModifier(AttributeModifier modifier) {
         this.modifiers.put(modifier.id(), modifier);
-    }
-
-    public void removeModifier(ResourceLocation id) {
-        this.modifiers.remove(id);
     }
 
     public double getValue() {

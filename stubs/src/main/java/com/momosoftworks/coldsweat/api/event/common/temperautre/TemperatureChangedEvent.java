@@ -28,10 +28,6 @@ public class TemperatureChangedEvent extends Event implements ICancellableEvent 
         return this.trait;
     }
 
-    public double getOldTemperature() {
-        return this.oldTemperature;
-    }
-
     public double getTemperature() {
         return this.temperature;
     }
