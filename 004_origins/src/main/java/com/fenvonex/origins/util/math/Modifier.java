@@ -8,6 +8,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import java.util.Locale;
 
+import net.minecraft.util.ExtraCodecs;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 /**
@@ -22,9 +23,7 @@ public record Modifier(Operation operation, double value) {
     /**
      * A single modifier or a list of them; converted Fabric files may hold either.
      */
-    public static final Codec<List<Modifier>> LIST_CODEC = Codec.of(
-            input -> input != null && input.isJsonArray() ? CODEC.listOf().read(input) : CODEC.read(input).map(List::of),
-            CODEC.listOf()::write);
+    public static final Codec<List<Modifier>> LIST_CODEC = ExtraCodecs.compactListCodec(CODEC);
 
     public static Modifier fromAttributeModifier(AttributeModifier modifier) {
         Operation operation = switch (modifier.operation()) {

@@ -9,6 +9,7 @@ import com.mojang.serialization.MapCodec;
 import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.util.ExtraCodecs;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -24,15 +25,9 @@ public final class StackingEffectPower extends Power {
             Codec.INT.optionalFieldOf("amplifier", 0).forGetter(MobEffectInstance::getAmplifier),
             Codec.BOOL.optionalFieldOf("ambient", false).forGetter(MobEffectInstance::isAmbient)
     ).apply(instance, (effect, duration, amplifier, ambient) -> new MobEffectInstance(effect, duration, amplifier, ambient, true))).codec();
-    /**
-     * One effect instance or a list of them.
-     */
-    private static final Codec<List<MobEffectInstance>> EFFECTS_CODEC = Codec.of(
-            input -> input != null && input.isJsonArray() ? EFFECT_CODEC.listOf().read(input) : EFFECT_CODEC.read(input).map(List::of),
-            EFFECT_CODEC.listOf()::write);
     public static final MapCodec<StackingEffectPower> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
             BaseSettings.CODEC.forGetter(Power::getSettings),
-            EFFECTS_CODEC.fieldOf("effect").forGetter(StackingEffectPower::effect)
+            ExtraCodecs.compactListCodec(EFFECT_CODEC).fieldOf("effect").forGetter(StackingEffectPower::effect)
     ).apply(instance, StackingEffectPower::new));
     private final List<MobEffectInstance> effect;
 
