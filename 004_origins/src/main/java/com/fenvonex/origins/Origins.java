@@ -28,7 +28,6 @@ import com.fenvonex.origins.data.power.builtin.regular.FireImmunityPower;
 import com.fenvonex.origins.data.power.builtin.regular.InventoryPower;
 import com.fenvonex.origins.data.power.builtin.regular.StackingEffectPower;
 import com.fenvonex.origins.data.power.builtin.regular.WaterBreathingPower;
-import com.mojang.logging.LogUtils;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.world.entity.Entity;
@@ -42,12 +41,9 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.NewRegistryEvent;
 
-import org.slf4j.Logger;
-
 @Mod(Origins.MODID)
 public final class Origins {
     public static final String MODID = "origins";
-    public static final Logger LOGGER = LogUtils.getLogger();
     private static final DeferredRegister<MapCodec<? extends Power>> POWER_TYPES = DeferredRegister.create(PowerRegistries.POWER_TYPE, MODID);
     private static final DeferredRegister<MapCodec<? extends EntityCondition>> ENTITY_CONDITIONS = DeferredRegister.create(ConditionRegistries.ENTITY_CONDITION_KEY, MODID);
     private static final DeferredRegister<MapCodec<? extends BiEntityCondition>> BI_ENTITY_CONDITIONS = DeferredRegister.create(ConditionRegistries.BI_ENTITY_CONDITION_KEY, MODID);

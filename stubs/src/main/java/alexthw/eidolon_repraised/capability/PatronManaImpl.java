@@ -3,7 +3,7 @@ package alexthw.eidolon_repraised.capability;
 
 public class PatronManaImpl {
     private float magic = 50;
-    private float maxMagic = 100;
+    private final float maxMagic = 100;
 
     public float getMagic() {
         return this.magic;

@@ -59,10 +59,5 @@ public interface Holder<T> {
             this.tags.clear();
             this.tags.addAll(tags);
         }
-
-        @Override
-        public String toString() {
-            return "Reference{" + this.key + "=" + this.value + "}";
-        }
     }
 }

@@ -12,10 +12,6 @@ public record FileToIdConverter(String prefix, String extension) {
         return new FileToIdConverter(directory, ".json");
     }
 
-    public ResourceLocation idToFile(ResourceLocation id) {
-        return id.withPath(this.prefix + "/" + id.getPath() + this.extension);
-    }
-
     public ResourceLocation fileToId(ResourceLocation file) {
         String path = file.getPath();
         return file.withPath(path.substring(this.prefix.length() + 1, path.length() - this.extension.length()));

@@ -21,10 +21,6 @@ public class RegistryOps<T> implements DynamicOps<T> {
         return new RegistryOps<>(delegate, lookup);
     }
 
-    public RegistryInfoLookup lookup() {
-        return this.lookup;
-    }
-
     @Override
     public JsonElement toJson(T input) {
         return this.delegate.toJson(input);

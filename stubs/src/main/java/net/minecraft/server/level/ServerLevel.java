@@ -1,5 +1,5 @@
 // Stand-in for the game's ServerLevel: ticks its entities and players, posting the loader's tick
-// events around each, and handles players joining, leaving and respawning.
+// events after each, and handles players joining, leaving and respawning.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -52,8 +52,6 @@ public class ServerLevel extends Level {
         this.gameTime++;
         for (Entity entity : this.getAllEntities()) {
             if (entity.isRemoved()) continue;
-            if (NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity)).isCanceled()) continue;
-            if (entity instanceof Player player) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
             entity.tick();
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
             if (entity instanceof Player player) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));

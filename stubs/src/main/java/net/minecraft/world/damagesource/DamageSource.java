@@ -6,7 +6,4 @@ import org.jetbrains.annotations.Nullable;
 import net.minecraft.world.entity.Entity;
 
 public record DamageSource(String type, @Nullable Entity attacker) {
-    public boolean isFire() {
-        return this.type.equals("in_fire") || this.type.equals("on_fire");
-    }
 }

@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 public final class MobEffects {
     public static final Holder<MobEffect> SPEED = register("speed");
     public static final Holder<MobEffect> REGENERATION = register("regeneration");
-    public static final Holder<MobEffect> FIRE_RESISTANCE = register("fire_resistance");
     public static final Holder<MobEffect> WATER_BREATHING = register("water_breathing");
     public static final Holder<MobEffect> NIGHT_VISION = register("night_vision");
     public static final Holder<MobEffect> CONDUIT_POWER = register("conduit_power");

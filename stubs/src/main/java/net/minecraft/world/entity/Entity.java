@@ -26,7 +26,6 @@ public class Entity extends AttachmentHolder {
     private @Nullable Team team;
     private int remainingFireTicks;
     private int airSupply = this.getMaxAirSupply();
-    public int tickCount;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -166,13 +165,7 @@ public class Entity extends AttachmentHolder {
     }
 
     public void tick() {
-        this.tickCount++;
         if (this.remainingFireTicks > 0)
             this.remainingFireTicks = this.isInWater() ? 0 : this.remainingFireTicks - 1;
-    }
-
-    @Override
-    public String toString() {
-        return this.type + "[" + this.uuid + "]";
     }
 }

@@ -13,9 +13,6 @@ import org.jetbrains.annotations.Nullable;
 public final class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = register("minecraft:player", null);
     public static final EntityType<Mob> ZOMBIE = register("minecraft:zombie", Mob::new);
-    public static final EntityType<Mob> SKELETON = register("minecraft:skeleton", Mob::new);
-    public static final EntityType<Mob> SPIDER = register("minecraft:spider", Mob::new);
-    public static final EntityType<Mob> SQUID = register("minecraft:squid", Mob::new);
     public static final EntityType<Mob> PIG = register("minecraft:pig", Mob::new);
     private final @Nullable EntityFactory<T> factory;
 

@@ -1,15 +1,9 @@
 // Stand-in for the game's Item: an item kind, with what happens while it is worn.
 package net.minecraft.world.item;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.player.Player;
 
 public class Item {
     public void tickArmor(ItemStack stack, Player player) {
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
     }
 }

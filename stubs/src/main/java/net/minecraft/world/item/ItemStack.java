@@ -51,9 +51,4 @@ public final class ItemStack {
     public <T> void set(DataComponentType<T> type, T value) {
         this.components.put(type, value);
     }
-
-    @Override
-    public String toString() {
-        return this.getCount() + " " + this.getItem();
-    }
 }

@@ -30,10 +30,6 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
         return (T) this.attachments.put(type, data);
     }
 
-    public <T> T setData(Supplier<AttachmentType<T>> type, T data) {
-        return this.setData(type.get(), data);
-    }
-
     /**
      * Copies each attachment marked copyOnDeath through its codec, as a respawn does.
      */

@@ -1,9 +1,8 @@
-// Stand-in for NeoForge's EntityTickEvent: posted on the game bus before and after an entity ticks.
+// Stand-in for NeoForge's EntityTickEvent: posted on the game bus after an entity ticks.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.Entity;
 import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class EntityTickEvent extends Event {
     private final Entity entity;
@@ -14,12 +13,6 @@ public abstract class EntityTickEvent extends Event {
 
     public Entity getEntity() {
         return this.entity;
-    }
-
-    public static class Pre extends EntityTickEvent implements ICancellableEvent {
-        public Pre(Entity entity) {
-            super(entity);
-        }
     }
 
     public static class Post extends EntityTickEvent {

@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 public final class Attributes {
     public static final Holder<Attribute> MAX_HEALTH = register("generic.max_health", 20.0);
     public static final Holder<Attribute> ARMOR = register("generic.armor", 0.0);
-    public static final Holder<Attribute> LUCK = register("generic.luck", 0.0);
 
     private Attributes() {
     }

@@ -7,9 +7,10 @@ import java.util.Map;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public class ICuriosItemHandler {
-    private final Map<String, ICurioStacksHandler> curios = new LinkedHashMap<>(Map.of("ring", new ICurioStacksHandler(2)));
+    private final Map<String, ICurioStacksHandler> curios = new LinkedHashMap<>();
 
     public ICuriosItemHandler() {
+        this.curios.put("ring", new ICurioStacksHandler(2));
         this.curios.put("necklace", new ICurioStacksHandler(1));
     }
 
