@@ -74,7 +74,10 @@ class ArsNouveauTest {
     @Test
     void modifyArsSpellInsertsGlyphsIntoEverySpell() {
         ServerPlayer player = player("record", "modify_spell");
+        player.setHealth(5);
         run(CAST_HEAL, player);
+        assertEquals(11, player.getHealth());
+        assertEquals(50, mana(player));
         assertEquals("[\"ars_nouveau:glyph_heal\",\"ars_nouveau:glyph_self\",\"ars_nouveau:glyph_cold_snap\",\"ars_nouveau:glyph_heal\",\"ars_nouveau:glyph_flare\"]",
                 player.getData(ArsNouveauModule.LAST_SPELL.get()).json());
     }

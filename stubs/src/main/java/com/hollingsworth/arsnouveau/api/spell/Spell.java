@@ -1,5 +1,5 @@
-// Stand-in for Ars Nouveau's Spell: a list of glyphs, a cast method first; written as a list of
-// glyph ids.
+// Stand-in for Ars Nouveau's Spell: a list of glyphs, its cast method the first cast glyph in it;
+// written as a list of glyph ids.
 package com.hollingsworth.arsnouveau.api.spell;
 
 import com.google.gson.JsonParser;
@@ -34,7 +34,7 @@ public class Spell {
     }
 
     public AbstractCastMethod getCastMethod() {
-        return !this.parts.isEmpty() && this.parts.getFirst() instanceof AbstractCastMethod method ? method : null;
+        return this.parts.stream().filter(AbstractCastMethod.class::isInstance).map(AbstractCastMethod.class::cast).findFirst().orElse(null);
     }
 
     public boolean isEmpty() {
