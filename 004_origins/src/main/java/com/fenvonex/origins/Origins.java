@@ -35,6 +35,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.registries.DataPackRegistryEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -103,5 +104,7 @@ public final class Origins {
         ITEM_ACTIONS.register(modBus);
         ATTACHMENTS.register(modBus);
         NeoForge.EVENT_BUS.addListener(PowerHelper::tickPowers);
+        // The respawned player keeps each grant of the dead one, under the same source.
+        NeoForge.EVENT_BUS.addListener(PlayerEvent.Clone.class, event -> OriginDataHolder.get(event.getOriginal()).getEntityPowers().forEach(OriginDataHolder.get(event.getEntity())::grantPower));
     }
 }

@@ -51,9 +51,6 @@ class ArsNouveauTest {
         ServerPlayer respawned = server.overworld().respawn(player);
         respawned.setHealth(10);
         run(REPLAY, respawned);
-        assertEquals(10, respawned.getHealth());
-        grant(respawned, "record");
-        run(REPLAY, respawned);
         assertEquals(13, respawned.getHealth());
     }
 

@@ -36,11 +36,13 @@ public class ServerLevel extends Level {
     }
 
     /**
-     * A new player entity takes the dead one's place, carrying the attachments copied on death.
+     * A new player entity takes the dead one's place, carrying the attachments copied on death, and
+     * the clone event is posted.
      */
     public ServerPlayer respawn(ServerPlayer dead) {
         ServerPlayer player = new ServerPlayer(this, dead.getScoreboardName());
         AttachmentHolder.copyOnDeath(dead, player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
         this.players.set(this.players.indexOf(dead), player);
         this.entities.remove(dead.getUUID());
         dead.discard();

@@ -1,4 +1,5 @@
-// Stand-in for NeoForge's PlayerEvent: events about a player, logging out among them.
+// Stand-in for NeoForge's PlayerEvent: events about a player, logging out and cloning on respawn
+// among them.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -18,6 +19,25 @@ public abstract class PlayerEvent extends Event {
     public static class PlayerLoggedOutEvent extends PlayerEvent {
         public PlayerLoggedOutEvent(Player player) {
             super(player);
+        }
+    }
+
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+        private final boolean wasDeath;
+
+        public Clone(Player player, Player original, boolean wasDeath) {
+            super(player);
+            this.original = original;
+            this.wasDeath = wasDeath;
+        }
+
+        public Player getOriginal() {
+            return this.original;
+        }
+
+        public boolean isWasDeath() {
+            return this.wasDeath;
         }
     }
 }
