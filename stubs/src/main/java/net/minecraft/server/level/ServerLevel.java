@@ -42,7 +42,7 @@ public class ServerLevel extends Level {
     public ServerPlayer respawn(ServerPlayer dead) {
         ServerPlayer player = new ServerPlayer(this, dead.getScoreboardName());
         AttachmentHolder.copyOnDeath(dead, player);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead));
         this.players.set(this.players.indexOf(dead), player);
         this.entities.remove(dead.getUUID());
         dead.discard();

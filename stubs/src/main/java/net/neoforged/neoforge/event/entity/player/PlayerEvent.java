@@ -24,20 +24,14 @@ public abstract class PlayerEvent extends Event {
 
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
-        public Clone(Player player, Player original, boolean wasDeath) {
+        public Clone(Player player, Player original) {
             super(player);
             this.original = original;
-            this.wasDeath = wasDeath;
         }
 
         public Player getOriginal() {
             return this.original;
-        }
-
-        public boolean isWasDeath() {
-            return this.wasDeath;
         }
     }
 }
