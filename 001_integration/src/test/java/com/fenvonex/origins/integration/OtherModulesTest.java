@@ -16,6 +16,7 @@ import dev.cammiescorner.icarus.util.IcarusHelper;
 import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -179,6 +180,11 @@ class OtherModulesTest {
         Entity lasting = server.overworld().getEntity(player.getData(TwilightForestModule.ICE_QUEEN_SHIELD.get()).controller());
         server.overworld().removePlayer(player);
         assertTrue(lasting.isRemoved());
+        ServerPlayer traveller = player();
+        run("{\"type\": \"origins_integration:spawn_ice_queen_shield\"}", traveller);
+        Entity left = server.overworld().getEntity(traveller.getData(TwilightForestModule.ICE_QUEEN_SHIELD.get()).controller());
+        server.overworld().changeDimension(traveller, new ServerLevel(server.overworld().registryAccess()));
+        assertTrue(left.isRemoved());
     }
 
     @Test

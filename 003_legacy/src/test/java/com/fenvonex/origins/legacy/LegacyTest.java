@@ -111,6 +111,7 @@ class LegacyTest {
         assertTrue(inTag("b").test(player));
         assertTrue(inTag("a").test(player));
         assertFalse(inTag("c").test(player));
+        assertFalse(inTag("d").test(player));
         assertFalse(inTag("a").test(server.overworld().addNewPlayer("plain")));
     }
 

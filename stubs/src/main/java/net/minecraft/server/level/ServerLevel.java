@@ -1,5 +1,5 @@
 // Stand-in for the game's ServerLevel: ticks its entities and players, posting the loader's tick
-// events after each, and handles players joining, leaving and respawning.
+// events after each, and handles players joining, leaving, respawning and changing level.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityTravelToDimensionEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
@@ -48,6 +49,18 @@ public class ServerLevel extends Level {
         dead.discard();
         this.addFreshEntity(player);
         return player;
+    }
+
+    /**
+     * Moves a player into another level after the travel event, unless a listener cancels it.
+     */
+    public void changeDimension(ServerPlayer player, ServerLevel destination) {
+        if (NeoForge.EVENT_BUS.post(new EntityTravelToDimensionEvent(player)).isCanceled())
+            return;
+        this.players.remove(player);
+        this.entities.remove(player.getUUID());
+        destination.players.add(player);
+        destination.addFreshEntity(player);
     }
 
     public void tick() {

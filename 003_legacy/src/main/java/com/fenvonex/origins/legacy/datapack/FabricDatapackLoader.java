@@ -106,9 +106,11 @@ final class FabricDatapackLoader {
             FabricJsonTransformer.findUnsupportedType(converted).ifPresentOrElse(reason -> {
                 stats.unsupported++;
                 OriginsLegacySupport.LOGGER.warn("Skipping unsupported Fabric Origins entry {} from pack {}: {}", id, resource.sourcePackId(), reason);
-                // Only the power registry gets an EmptyPower placeholder. It records no priority,
-                // so any later supported file for the id replaces it.
-                registerUnsupportedPowerPlaceholder(context, id);
+                // Only the power registry gets an EmptyPower placeholder, and only while no file
+                // for the id has been accepted. It records no priority, so any later supported
+                // file for the id replaces it.
+                if (!priorities.containsKey(id))
+                    registerUnsupportedPowerPlaceholder(context, id);
             }, () -> loadConverted(context, codec, id, resource, priorities, converted, stats));
         } catch (Exception exception) {
             stats.failed++;

@@ -214,7 +214,7 @@ final class FabricJsonTransformer {
         };
         return switch (operation) {
             case "addition" -> "add_base_early";
-            case "multiply_base" -> "multiply_base_multiplicative";
+            case "multiply_base" -> "multiply_base_additive";
             case "multiply_total" -> "multiply_total_multiplicative";
             case "add_base_early", "multiply_base_additive", "multiply_base_multiplicative", "add_base_late", "multiply_total_additive", "multiply_total_multiplicative", "set_total", "min_total", "max_total" ->
                     operation;

@@ -6,6 +6,7 @@ import com.fenvonex.origins.data.power.PowerRegistries;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -64,19 +65,20 @@ public final class LegacyModifyTypeTagPower extends Power {
     }
 
     private boolean appliesTo(TagKey<EntityType<?>> testedTag) {
-        return appliesTo(this.tag.location(), testedTag.location());
+        return appliesTo(this.tag.location(), testedTag.location(), new HashSet<>());
     }
 
     /**
      * Walks down from the tested tag through its referenced tags. For example, if #a references #b
      * and the power's tag is #b, testing #a matches, but testing #b does not match a power on #a.
+     * Each tag is walked once, so tags that reference each other end the walk.
      */
-    private static boolean appliesTo(ResourceLocation targetTag, ResourceLocation testedTag) {
+    private static boolean appliesTo(ResourceLocation targetTag, ResourceLocation testedTag, Set<ResourceLocation> visited) {
         if (targetTag.equals(testedTag))
             return true;
-        return ENTITY_TYPE_SUB_TAGS.getOrDefault(testedTag, Set.of())
+        return visited.add(testedTag) && ENTITY_TYPE_SUB_TAGS.getOrDefault(testedTag, Set.of())
                 .stream()
-                .anyMatch(subTag -> appliesTo(targetTag, subTag));
+                .anyMatch(subTag -> appliesTo(targetTag, subTag, visited));
     }
 
     @Override

@@ -38,7 +38,7 @@ class FabricJsonTransformerTest {
 
     @Test
     void modifiersListsIdsAndBadgesAreConverted() {
-        assertEquals("{\"operation\":\"multiply_base_multiplicative\",\"value\":2}", power("{\"operation\":\"multiply_base\",\"amount\":2,\"name\":\"x\"}"));
+        assertEquals("{\"operation\":\"multiply_base_additive\",\"value\":2}", power("{\"operation\":\"multiply_base\",\"amount\":2,\"name\":\"x\"}"));
         assertEquals("{\"attribute\":\"a:b\",\"operation\":\"add_value\",\"value\":1}", power("{\"attribute\":\"a:b\",\"operation\":\"addition\",\"amount\":1}"));
         assertEquals("{\"operation\":\"odd\",\"amount\":1}", power("{\"operation\":\"odd\",\"amount\":1}"));
         assertEquals("{\"modifier\":[{\"operation\":\"add_base_early\",\"value\":1}]}", power("{\"modifiers\":[{\"operation\":\"addition\",\"amount\":1}]}"));

@@ -3,9 +3,11 @@ package com.fenvonex.origins.integration.module.irons_spellbooks;
 import com.fenvonex.origins.data.action.EntityAction;
 import com.fenvonex.origins.data.power.Power;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Optional;
 
@@ -67,6 +69,7 @@ public final class IronSpellEventPower extends Power {
          * Read case-insensitively ("start" or "START") and written lowercase; Locale.ROOT keeps
          * case mapping independent of the default locale.
          */
-        public static final Codec<Phase> CODEC = Codec.STRING.xmap(value -> valueOf(value.toUpperCase(Locale.ROOT)), value -> value.name().toLowerCase(Locale.ROOT));
+        public static final Codec<Phase> CODEC = Codec.STRING.comapFlatMap(value -> Arrays.stream(values()).filter(phase -> phase.name().equals(value.toUpperCase(Locale.ROOT))).findFirst()
+                .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown phase: " + value)), value -> value.name().toLowerCase(Locale.ROOT));
     }
 }

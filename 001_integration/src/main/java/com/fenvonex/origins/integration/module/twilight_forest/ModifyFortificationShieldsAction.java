@@ -2,9 +2,11 @@ package com.fenvonex.origins.integration.module.twilight_forest;
 
 import com.fenvonex.origins.data.action.EntityAction;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import net.minecraft.world.entity.Entity;
@@ -51,6 +53,7 @@ public record ModifyFortificationShieldsAction(int amount, boolean permanent, Op
         /**
          * Names are read in any case ("set", "SET") and always written in lower case.
          */
-        public static final Codec<Operation> CODEC = Codec.STRING.xmap(value -> Operation.valueOf(value.toUpperCase(Locale.ROOT)), value -> value.name().toLowerCase(Locale.ROOT));
+        public static final Codec<Operation> CODEC = Codec.STRING.comapFlatMap(value -> Arrays.stream(values()).filter(operation -> operation.name().equals(value.toUpperCase(Locale.ROOT))).findFirst()
+                .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown operation: " + value)), value -> value.name().toLowerCase(Locale.ROOT));
     }
 }

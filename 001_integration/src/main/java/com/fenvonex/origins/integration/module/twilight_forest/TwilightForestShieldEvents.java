@@ -3,7 +3,9 @@ package com.fenvonex.origins.integration.module.twilight_forest;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.entity.EntityTravelToDimensionEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
@@ -11,7 +13,7 @@ import twilightforest.entity.boss.SnowQueen;
 
 /**
  * Server-side upkeep for the Ice Queen shield: keeps the queen on the player and ends the shield
- * at expiry or logout.
+ * at expiry, logout or travel to another level.
  */
 public final class TwilightForestShieldEvents {
     private TwilightForestShieldEvents() {
@@ -47,6 +49,16 @@ public final class TwilightForestShieldEvents {
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         // Discards the persistent queen so it does not stay in the world after the player leaves.
+        if (event.getEntity() instanceof ServerPlayer player)
+            clear(player);
+    }
+
+    /**
+     * Lowest priority, so only travel that no listener cancels ends the shield, while the player
+     * is still in the queen's level.
+     */
+    @SubscribeEvent(priority = EventPriority.LOWEST)
+    public static void onTravelToDimension(EntityTravelToDimensionEvent event) {
         if (event.getEntity() instanceof ServerPlayer player)
             clear(player);
     }
