@@ -35,7 +35,7 @@ public record ModifyEidolonManaAction(Modifier modifier) implements EntityAction
             if (mana == null) return;
             // Without origin data the mana value stays unchanged.
             float next = OriginDataHolder.optional(player)
-                    .map(d -> Modifier.applyModifiers(d, List.of(this.modifier), mana.getMagic()))
+                    .map(holder -> Modifier.applyModifiers(holder, List.of(this.modifier), mana.getMagic()))
                     .orElse(mana.getMagic());
             // The result is clamped to [0, max], e.g. 120 with max 100 stores 100, and -5 stores
             // 0.

@@ -34,14 +34,14 @@ public final class IcarusModule implements Module {
     public void process() {
         // Both originals must be captured before they are reassigned. The wrappers call them, and
         // capturing afterwards would make the wrappers call themselves.
-        Predicate<LivingEntity> vanillaHasWings = IcarusHelper.hasWings;
-        Function<LivingEntity, ItemStack> vanillaGetEquippedWings = IcarusHelper.getEquippedWings;
+        Predicate<LivingEntity> originalHasWings = IcarusHelper.hasWings;
+        Function<LivingEntity, ItemStack> originalGetEquippedWings = IcarusHelper.getEquippedWings;
         // An entity counts as winged if Icarus already says so or if it holds a wings power.
-        IcarusHelper.hasWings = entity -> vanillaHasWings.test(entity) || IcarusWingsPower.get(entity).isPresent();
+        IcarusHelper.hasWings = entity -> originalHasWings.test(entity) || IcarusWingsPower.get(entity).isPresent();
         IcarusHelper.getEquippedWings = entity -> {
             // Really equipped wings take precedence. The power's stack is only used when nothing
             // is equipped, and EMPTY when there is no power either.
-            ItemStack equipped = vanillaGetEquippedWings.apply(entity);
+            ItemStack equipped = originalGetEquippedWings.apply(entity);
             return equipped.isEmpty()
                     ? IcarusWingsPower.get(entity).map(IcarusWingsPower::createWingStack).orElse(ItemStack.EMPTY)
                     : equipped;

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import tocraft.walkers.api.PlayerShape;
 
 public record SwitchShapeAction(Optional<ResourceLocation> shape) implements EntityAction {
-    public static final MapCodec<SwitchShapeAction> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(ResourceLocation.CODEC.optionalFieldOf("shape").forGetter(SwitchShapeAction::shape)).apply(i, SwitchShapeAction::new));
+    public static final MapCodec<SwitchShapeAction> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(ResourceLocation.CODEC.optionalFieldOf("shape").forGetter(SwitchShapeAction::shape)).apply(instance, SwitchShapeAction::new));
 
     @Override
     public @NotNull MapCodec<? extends EntityAction> codec() {

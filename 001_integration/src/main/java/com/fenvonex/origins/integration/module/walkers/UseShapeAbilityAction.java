@@ -21,10 +21,10 @@ public record UseShapeAbilityAction(boolean force, boolean applyCooldown) implem
      * force defaults to false and apply_cooldown to true, so a bare entry both respects and sets
      * the cooldown.
      */
-    public static final MapCodec<UseShapeAbilityAction> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
+    public static final MapCodec<UseShapeAbilityAction> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
             Codec.BOOL.optionalFieldOf("force", false).forGetter(UseShapeAbilityAction::force),
             Codec.BOOL.optionalFieldOf("apply_cooldown", true).forGetter(UseShapeAbilityAction::applyCooldown)
-    ).apply(i, UseShapeAbilityAction::new));
+    ).apply(instance, UseShapeAbilityAction::new));
 
     @Override
     public @NotNull MapCodec<? extends EntityAction> codec() {
