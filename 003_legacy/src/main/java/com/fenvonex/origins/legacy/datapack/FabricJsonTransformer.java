@@ -145,7 +145,6 @@ final class FabricJsonTransformer {
             );
             return type;
         }
-        String namespace = ORIGINS_NAMESPACE;
         String path = switch (id.getPath()) {
             case "all_of", "sequence" -> "and";
             case "any_of" -> "or";
@@ -172,7 +171,7 @@ final class FabricJsonTransformer {
             case "modify_type_tag" -> "modify_type_tag";
             default -> id.getPath();
         };
-        return namespace + ":" + path;
+        return ORIGINS_NAMESPACE + ":" + path;
     }
 
     /**

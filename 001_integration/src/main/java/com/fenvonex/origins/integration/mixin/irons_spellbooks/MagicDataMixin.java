@@ -37,10 +37,9 @@ public abstract class MagicDataMixin {
         if (this.serverPlayer == null) return duration;
         return OriginDataHolder.optional(this.serverPlayer).map(holder -> {
             int result = duration;
-            var powers = PowerHelper.get(this.serverPlayer).listActive(ModifyIronCastTimePower.class);
             // Each active power's modifier is applied to the running result in list order, so
             // later powers act on earlier results.
-            for (ModifyIronCastTimePower power : powers) result = Modifier.applyModifiers(holder, List.of(power.modifier()), result);
+            for (ModifyIronCastTimePower power : PowerHelper.get(this.serverPlayer).listActive(ModifyIronCastTimePower.class)) result = Modifier.applyModifiers(holder, List.of(power.modifier()), result);
             // Clamped so stacked reductions never give a negative duration; a player without an
             // origin holder keeps the original duration.
             return Math.max(0, result);

@@ -30,7 +30,6 @@ public record CastArsSpellAction(Spell spell) implements EntityAction {
         if (!(entity instanceof LivingEntity living) || living.level().isClientSide() || this.spell.isEmpty() || !this.spell.isValid())
             return;
         // No casting item is involved, either in the context or in onCast.
-        SpellResolver resolver = new SpellResolver(SpellContext.fromEntity(this.spell, living, ItemStack.EMPTY));
-        resolver.onCast(ItemStack.EMPTY, living.level());
+        new SpellResolver(SpellContext.fromEntity(this.spell, living, ItemStack.EMPTY)).onCast(ItemStack.EMPTY, living.level());
     }
 }
